@@ -1,18 +1,18 @@
 package com.obvadex.simplepuzzle;
 
 /**
- * Holds a fixed table of stage definitions with the same layout as GameStageConst_10. It has only
+ * Holds a fixed table of stage definitions with the same layout as GameStageConst_7. It has only
  * static members, so callers read gameStages directly.
  */
 public class GameStageConst_11 {
 
     /**
-     * This is a private copy, separate from the constant of the same name in GameStageConst_10, so
+     * This is a private copy, separate from the constant of the same name in GameStageConst_7, so
      * editing one class leaves the other unchanged. The int literal 300 is widened to float.
      */
     private static final float WORLD_SIZE = 300;
     /**
-     * This is a private copy, separate from GameStageConst_10. Every entry below receives it as
+     * This is a private copy, separate from GameStageConst_7. Every entry below receives it as
      * its second constructor argument.
      */
     private static final int CELL_SIZE_1 = 15;
@@ -20,7 +20,7 @@ public class GameStageConst_11 {
     /**
      * Nine entries, so gameStages.length is 9 and valid indexes run from 0 to 8. Every entry
      * repeats the same name, scalar arguments and arrays as the others, and as every entry in
-     * GameStageConst_10. The array literals are separate objects, so entries here share no array
+     * GameStageConst_7. The array literals are separate objects, so entries here share no array
      * with each other or with that class. Because the field is final only as a reference, any code
      * can still overwrite an element, and that change persists for every later reader. Every row
      * in both groups has an even count of values from 0 to 9. The last two arguments are always

@@ -4,9 +4,9 @@ package com.obvadex.simplepuzzle;
  * Holds one fixed table of stage definitions, built once when the class is first initialized. It
  * has no methods and no instance state.
  */
-public class GameStageConst_8 {
+public class GameStageConst_4 {
 	/**
-	 * This is private, so changing it affects only the stages below. GameStageConst_9 keeps its
+	 * This is private, so changing it affects only the stages below. GameStageConst_5 keeps its
 	 * own copy with the same value.
 	 */
 	private final static float WORLD_SIZE=300.0f;

@@ -2,11 +2,11 @@ package com.obvadex.simplepuzzle;
 
 /**
  * Another fixed table of stage definitions, built once on class initialization. Its entries match
- * GameStageConst_8 value for value, but the two classes share no objects.
+ * GameStageConst_4 value for value, but the two classes share no objects.
  */
-public class GameStageConst_9 {
+public class GameStageConst_5 {
 	/**
-	 * This is private to this class. Editing it here does not change GameStageConst_8, which
+	 * This is private to this class. Editing it here does not change GameStageConst_4, which
 	 * declares its own constant of the same value.
 	 */
 	private final static float WORLD_SIZE=300.0f;

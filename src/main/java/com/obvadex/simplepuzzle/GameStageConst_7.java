@@ -4,7 +4,7 @@ package com.obvadex.simplepuzzle;
  * Holds a fixed table of stage definitions. It has only static members, so callers read gameStages
  * directly and never need an instance.
  */
-public class GameStageConst_10 {
+public class GameStageConst_7 {
 
     /**
      * Written as the int literal 300 and widened to float. Every entry below receives it as the
