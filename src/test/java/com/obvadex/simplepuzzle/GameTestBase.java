@@ -1,0 +1,144 @@
+package com.obvadex.simplepuzzle;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import devicestub.GameDriver;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the game from AndroidLauncher through the device stand-in and touches it as a player
+ * would. The preferences live in Constants.prefs for the whole test run, so each test starts from
+ * empty ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	GameDriver driver;
+
+	@Before
+	public void clearPreferences() {
+		if (Gdx.app != null) {
+			Constants.prefs.clear();
+			Constants.prefs.flush();
+		}
+	}
+
+	@After
+	public void closeDriver() {
+		if (driver != null) {
+			driver.close();
+		}
+	}
+
+	GameDriver launch() {
+		return launch(GameDriver.PORTRAIT_WIDTH, GameDriver.PORTRAIT_HEIGHT);
+	}
+
+	GameDriver launch(int width, int height) {
+		if (driver != null) {
+			driver.close();
+		}
+		driver = GameDriver.start(width, height);
+		driver.frames(5);
+		return driver;
+	}
+
+	/** Launches and taps Start. */
+	SelectStageScreen openStageSelection() {
+		launch();
+		return tapStart();
+	}
+
+	/** Taps Start on the home screen. */
+	SelectStageScreen tapStart() {
+		tap(this.<Actor[]>field(driver.screen(), "buttons")[0]);
+		return (SelectStageScreen) driver.screen();
+	}
+
+	/** Launches and opens the stage through the stage selection page it is on, unlocked first. */
+	PuzzleScreen openStage(int stage) {
+		launch();
+		driver.onGlThread(() -> {
+			PersistenceUtils.saveFirstStageOnSelectPage(stage / 12 * 12);
+			PersistenceUtils.clearLockStage(stage);
+			return null;
+		});
+		return tapStage(tapStart(), stage % 12);
+	}
+
+	/** Taps the tile at the given position of the page shown. */
+	PuzzleScreen tapStage(SelectStageScreen select, int position) {
+		tapWorld(select.puzzleViewport, select.stageSelectRectangles[position].getCenter(new Vector2()));
+		return (PuzzleScreen) driver.screen();
+	}
+
+	void tap(Actor actor) {
+		Vector2 p = driver.onGlThread(() -> actor.localToScreenCoordinates(
+				new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		driver.tap(p.x, p.y);
+	}
+
+	Vector2 toScreen(Viewport viewport, Vector2 world) {
+		Vector2 p = driver.onGlThread(() -> viewport.project(world.cpy()));
+		return new Vector2(p.x, driver.onGlThread(() -> Gdx.graphics.getHeight()) - p.y);
+	}
+
+	void tapWorld(Viewport viewport, Vector2 world) {
+		Vector2 p = toScreen(viewport, world);
+		driver.tap(p.x, p.y);
+	}
+
+	/** A point inside the block: the centre of its first triangle. */
+	static Vector2 inside(PolygonBlock block) {
+		block.updateTriangles();
+		Polygon triangle = block.getTriangles().get(0);
+		float[] v = triangle.getTransformedVertices();
+		return new Vector2((v[0] + v[2] + v[4]) / 3f, (v[1] + v[3] + v[5]) / 3f);
+	}
+
+	/** Plays a block into its place: double-taps it to direction 0, then drags it home. */
+	void solveByTouch(PuzzleScreen screen, PolygonBlock block) {
+		for (int turns = 0; turns < 4 && driver.onGlThread(block::getDirection) != 0; turns++) {
+			driver.waitMillis(350);
+			Vector2 p = toScreen(screen.puzzleViewport, driver.onGlThread(() -> inside(block)));
+			driver.doubleTap(p.x, p.y);
+		}
+		driver.waitMillis(350);
+		Vector2 from = driver.onGlThread(() -> inside(block));
+		Vector2 to = from.cpy().add(driver.onGlThread(() -> new Vector2(
+				block.getPointLocalPositions()[0] - block.getPointPositions()[0],
+				block.getPointLocalPositions()[1] - block.getPointPositions()[1])));
+		Vector2 a = toScreen(screen.puzzleViewport, from);
+		Vector2 b = toScreen(screen.puzzleViewport, to);
+		driver.drag(a.x, a.y, b.x, b.y);
+	}
+
+	/** Plays every block of the stage into its place. */
+	void solveAllByTouch(PuzzleScreen screen) {
+		for (PolygonBlock block : driver.onGlThread(() -> screen.sequence.toArray(new PolygonBlock[0]))) {
+			solveByTouch(screen, block);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	<T> T field(Object owner, String name) {
+		return driver.onGlThread(() -> {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		});
+	}
+
+	int dialogIndex(Object screen) {
+		return this.<Integer>field(screen, "dialogIndex");
+	}
+}
