@@ -194,10 +194,13 @@ public class GameDriver {
 		frames(2);
 	}
 
-	/** Taps twice, 150 ms apart. */
+	/** Taps twice, the second release about 150 ms after the first. */
 	public void doubleTap(float x, float y) {
-		tap(x, y);
-		waitMillis(150);
+		touchDown(x, y);
+		frames(1);
+		touchUp(x, y);
+		frames(1);
+		waitMillis(120);
 		tap(x, y);
 	}
 

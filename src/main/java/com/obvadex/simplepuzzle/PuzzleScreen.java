@@ -1865,8 +1865,7 @@ public class PuzzleScreen extends InputAdapter
 		// brace instead.
 		sb.replace(sb.length() - 2, sb.length(), "");
 		sb.append("},");
-		String dirs = "new int[] " + Arrays.toString(directions);
-		dirs = dirs.replace('[', '{').replace(']', '}');
+		String dirs = "new int[] " + Arrays.toString(directions).replace('[', '{').replace(']', '}');
 		Gdx.app.debug("Block start directions and locations", dirs + ",\n" +
 				sb.toString());
 	}

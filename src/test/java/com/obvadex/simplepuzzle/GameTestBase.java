@@ -66,18 +66,26 @@ public abstract class GameTestBase {
 
 	/** Launches and opens the stage through the stage selection page it is on, unlocked first. */
 	PuzzleScreen openStage(int stage) {
+		return openStage(stage, () -> {
+		});
+	}
+
+	/** The same, with preferences set up before Start. */
+	PuzzleScreen openStage(int stage, Runnable setUp) {
 		launch();
 		driver.onGlThread(() -> {
 			PersistenceUtils.saveFirstStageOnSelectPage(stage / 12 * 12);
 			PersistenceUtils.clearLockStage(stage);
+			setUp.run();
 			return null;
 		});
 		return tapStage(tapStart(), stage % 12);
 	}
 
-	/** Taps the tile at the given position of the page shown. */
+	/** Taps the tile at the given position of the page shown, and looks at the puzzle a moment. */
 	PuzzleScreen tapStage(SelectStageScreen select, int position) {
 		tapWorld(select.puzzleViewport, select.stageSelectRectangles[position].getCenter(new Vector2()));
+		driver.waitMillis(350);
 		return (PuzzleScreen) driver.screen();
 	}
 
@@ -97,23 +105,36 @@ public abstract class GameTestBase {
 		driver.tap(p.x, p.y);
 	}
 
-	/** A point inside the block: the centre of its first triangle. */
-	static Vector2 inside(PolygonBlock block) {
+	/** A point inside the block and outside the others: the centre of one of its triangles. */
+	static Vector2 inside(PolygonBlock block, Iterable<PolygonBlock> others) {
 		block.updateTriangles();
-		Polygon triangle = block.getTriangles().get(0);
-		float[] v = triangle.getTransformedVertices();
-		return new Vector2((v[0] + v[2] + v[4]) / 3f, (v[1] + v[3] + v[5]) / 3f);
+		for (Polygon triangle : block.getTriangles()) {
+			float[] v = triangle.getTransformedVertices();
+			Vector2 centre = new Vector2((v[0] + v[2] + v[4]) / 3f, (v[1] + v[3] + v[5]) / 3f);
+			boolean free = true;
+			for (PolygonBlock other : others) {
+				free &= other == block || !other.getPolygon().contains(centre);
+			}
+			if (free) {
+				return centre;
+			}
+		}
+		throw new AssertionError("every part of the block is covered");
+	}
+
+	static Vector2 inside(PolygonBlock block) {
+		return inside(block, java.util.Collections.emptyList());
 	}
 
 	/** Plays a block into its place: double-taps it to direction 0, then drags it home. */
 	void solveByTouch(PuzzleScreen screen, PolygonBlock block) {
 		for (int turns = 0; turns < 4 && driver.onGlThread(block::getDirection) != 0; turns++) {
 			driver.waitMillis(350);
-			Vector2 p = toScreen(screen.puzzleViewport, driver.onGlThread(() -> inside(block)));
+			Vector2 p = toScreen(screen.puzzleViewport, driver.onGlThread(() -> inside(block, screen.blocks)));
 			driver.doubleTap(p.x, p.y);
 		}
 		driver.waitMillis(350);
-		Vector2 from = driver.onGlThread(() -> inside(block));
+		Vector2 from = driver.onGlThread(() -> inside(block, screen.blocks));
 		Vector2 to = from.cpy().add(driver.onGlThread(() -> new Vector2(
 				block.getPointLocalPositions()[0] - block.getPointPositions()[0],
 				block.getPointLocalPositions()[1] - block.getPointPositions()[1])));
@@ -127,6 +148,7 @@ public abstract class GameTestBase {
 		for (PolygonBlock block : driver.onGlThread(() -> screen.sequence.toArray(new PolygonBlock[0]))) {
 			solveByTouch(screen, block);
 		}
+		org.junit.Assert.assertEquals(PuzzleState.COMPLETED, screen.puzzleState);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -28,7 +28,7 @@ public class HomeScreenTest extends GameTestBase {
 		// play stage 1 a little, quick-save, and start the app again
 		PuzzleScreen puzzle = tapStage(tapStart(), 1);
 		PolygonBlock moved = puzzle.sequence.get(0);
-		Vector2 from = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(moved)));
+		Vector2 from = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(moved, puzzle.blocks)));
 		driver.drag(from.x, from.y, from.x + 108, from.y);
 		tap(this.<Button[]>field(puzzle, "buttons")[5]);
 		tap(this.<Button[]>field(puzzle, "saveButtons")[0]);
