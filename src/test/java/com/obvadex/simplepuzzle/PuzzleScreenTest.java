@@ -3,7 +3,6 @@ package com.obvadex.simplepuzzle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -116,7 +116,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		float[] start = points(block);
 		Vector2 from = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(block, puzzle.blocks)));
 		driver.drag(from.x, from.y, from.x + 200, from.y + 100);
-		assertFalse(java.util.Arrays.equals(start, points(block)));
+		assertFalse(Arrays.equals(start, points(block)));
 
 		tap(button(puzzle, 0));
 		assertEquals(0, dialogIndex(puzzle));
@@ -192,7 +192,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		float[] saved = points(block);
 		Vector2 from = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(block, puzzle.blocks)));
 		driver.drag(from.x, from.y, from.x - 150, from.y + 150);
-		assertFalse(java.util.Arrays.equals(saved, points(block)));
+		assertFalse(Arrays.equals(saved, points(block)));
 
 		tap(button(puzzle, 5));
 		tap(loadButtons[0]);
@@ -243,20 +243,23 @@ public class PuzzleScreenTest extends GameTestBase {
 		PuzzleScreen puzzle = openStage(26);
 		assertNull(puzzle.gameStage.getStartBlockPoints());
 		ShadowLog.clear();
+		int[] directions = directions(puzzle);
 		Vector2 button = new Vector2(puzzle.generateStartButton.x, puzzle.generateStartButton.y);
 		tapWorld(puzzle.puzzleViewport, button);
 		assertEquals(1, puzzle.generateState);
+		assertFalse("new random directions", Arrays.equals(directions, directions(puzzle)));
 		assertTrue(ShadowLog.getLogsForTag("Block start directions and locations").isEmpty());
 
 		tapWorld(puzzle.puzzleViewport, button);
 		assertEquals(0, puzzle.generateState);
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Block start directions and locations");
 		assertEquals(1, logs.size());
-		StringBuilder directions = new StringBuilder("new int[] {");
-		for (int i = 0; i < puzzle.sequence.size(); i++) {
-			directions.append(i == 0 ? "" : ", ").append(puzzle.sequence.get(i).getDirection());
-		}
-		assertTrue(logs.get(0).msg, logs.get(0).msg.startsWith(directions + "},\nnew int[][] {{"));
+		String literal = "new int[] " + Arrays.toString(directions(puzzle)).replace('[', '{').replace(']', '}');
+		assertTrue(logs.get(0).msg, logs.get(0).msg.startsWith(literal + ",\nnew int[][] {{"));
+	}
+
+	private int[] directions(PuzzleScreen puzzle) {
+		return driver.onGlThread(() -> puzzle.sequence.stream().mapToInt(PolygonBlock::getDirection).toArray());
 	}
 
 	@Test

@@ -15,8 +15,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-	private static Handler mainHandler;
-
 	public static void initialize(Context context, final OnInitializationCompleteListener listener) {
 		post(() -> listener.onInitializationComplete(new InitializationStatus() {
 		}));
@@ -24,10 +22,7 @@ public class MobileAds {
 
 	/** Runs the callback later on the main thread. */
 	public static void post(Runnable callback) {
-		if (mainHandler == null) {
-			mainHandler = new Handler(Looper.getMainLooper());
-		}
-		mainHandler.post(callback);
+		new Handler(Looper.getMainLooper()).post(callback);
 	}
 
 	/** An ad request reaches the network only when the device has a connected one. */
