@@ -80,6 +80,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		}
 		assertFalse(button(puzzle, 0).isDisabled());
 		assertFalse(button(puzzle, 4).isDisabled());
+		assertEquals("no dialog covers \"Tap to Next Stage\"", -1, dialogIndex(puzzle));
 	}
 
 	@Test
