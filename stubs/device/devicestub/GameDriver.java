@@ -47,13 +47,9 @@ public class GameDriver {
 	private final View view;
 	private final ExecutorService glThread = Executors.newSingleThreadExecutor(r -> new Thread(r, "GLThread stand-in"));
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-			(proxy, method, args) -> method.getName().equals("glGetString") ? glString((Integer) args[0]) : null);
+			(proxy, method, args) -> method.getName().equals("glGetString") ? ShadowGLES20Stub.glGetString((Integer) args[0]) : null);
 	private long downTime;
 	private boolean finished;
-
-	private static String glString(int name) {
-		return name == GL10.GL_VERSION ? "OpenGL ES 2.0 stand-in" : name == GL10.GL_EXTENSIONS ? "" : "stand-in";
-	}
 
 	public static GameDriver start() {
 		return start(PORTRAIT_WIDTH, PORTRAIT_HEIGHT);
