@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import devicestub.GameDriver;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,13 @@ public abstract class GameTestBase {
 		driver = GameDriver.start(width, height);
 		driver.frames(5);
 		return driver;
+	}
+
+	/** Renders frames until the condition holds, at most the given number. */
+	void framesUntil(int maxFrames, BooleanSupplier done) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) {
+			driver.frames(1);
+		}
 	}
 
 	/** Launches and taps Start. */

@@ -52,9 +52,7 @@ public class HintsTest extends GameTestBase {
 	}
 
 	private void awaitAd() {
-		for (int i = 0; i < 100 && puzzle.startLoadAd; i++) {
-			driver.frames(1);
-		}
+		framesUntil(100, () -> !puzzle.startLoadAd);
 		driver.frames(3);
 	}
 
@@ -189,9 +187,7 @@ public class HintsTest extends GameTestBase {
 		tapButton(3);
 		confirm("Solve");
 		tapWorld(puzzle.puzzleViewport, driver.onGlThread(() -> inside(puzzle.figure)));
-		for (int i = 0; i < 600 && puzzle.stageIndex == 0; i++) {
-			driver.frames(1);
-		}
+		framesUntil(600, () -> puzzle.stageIndex != 0);
 		assertEquals(1, puzzle.stageIndex);
 		assertEquals(9, dialogIndex(puzzle));
 		assertEquals("Later", dialogButton(1).getText().toString());

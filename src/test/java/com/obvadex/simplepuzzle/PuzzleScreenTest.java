@@ -36,12 +36,6 @@ public class PuzzleScreenTest extends GameTestBase {
 		tapWorld(puzzle.puzzleViewport, driver.onGlThread(() -> inside(puzzle.figure)));
 	}
 
-	private void awaitCollected(PuzzleScreen puzzle, int stage) {
-		for (int i = 0; i < 600 && puzzle.puzzleState == PuzzleState.COLLECTING && puzzle.stageIndex == stage; i++) {
-			driver.frames(1);
-		}
-	}
-
 	@Test
 	public void draggedPieceSnapsToTheGridAndDoubleTapRotatesIt() {
 		PuzzleScreen puzzle = openStage(3);
@@ -89,7 +83,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		int pieces = puzzle.blocks.size();
 		completeAndCollect(puzzle);
 		assertEquals(PuzzleState.COLLECTING, puzzle.puzzleState);
-		awaitCollected(puzzle, 0);
+		framesUntil(600, () -> puzzle.stageIndex != 0);
 
 		assertEquals(1, puzzle.stageIndex);
 		assertEquals(PuzzleState.ACTIVE, puzzle.puzzleState);
@@ -103,9 +97,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		tap(dialogButton(puzzle, 0));
 		assertEquals(PuzzleState.COMPLETED, puzzle.puzzleState);
 		tapWorld(puzzle.puzzleViewport, driver.onGlThread(() -> inside(puzzle.figure)));
-		for (int i = 0; i < 600 && driver.screen() == puzzle; i++) {
-			driver.frames(1);
-		}
+		framesUntil(600, () -> driver.screen() != puzzle);
 		assertTrue(driver.screen() instanceof SelectStageScreen);
 		assertEquals("no points on a solved stage", Constants.INITIAL_SCORE, PersistenceUtils.getScore());
 	}
@@ -131,10 +123,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		solveAllByTouch(puzzle);
 		tap(button(puzzle, 0));
 		tap(dialogButton(puzzle, 0));
-		awaitCollected(puzzle, 1);
-		for (int i = 0; i < 600 && puzzle.puzzleState != PuzzleState.ACTIVE; i++) {
-			driver.frames(1);
-		}
+		framesUntil(600, () -> puzzle.puzzleState == PuzzleState.ACTIVE);
 		assertEquals(1, puzzle.stageIndex);
 		assertEquals(PuzzleState.ACTIVE, puzzle.puzzleState);
 		assertEquals(Constants.INITIAL_SCORE + pieces, PersistenceUtils.getScore());
@@ -167,9 +156,7 @@ public class PuzzleScreenTest extends GameTestBase {
 		solveAllByTouch(puzzle);
 		driver.back();
 		assertEquals(PuzzleState.COLLECTING, puzzle.puzzleState);
-		for (int i = 0; i < 600 && driver.screen() == puzzle; i++) {
-			driver.frames(1);
-		}
+		framesUntil(600, () -> driver.screen() != puzzle);
 		assertTrue(driver.screen() instanceof SelectStageScreen);
 		assertEquals(Constants.INITIAL_SCORE + pieces, PersistenceUtils.getScore());
 	}
