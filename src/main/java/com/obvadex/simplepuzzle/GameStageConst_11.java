@@ -20,7 +20,7 @@ public class GameStageConst_11 {
     /**
      * Nine entries, so gameStages.length is 9 and valid indexes run from 0 to 8. Every entry
      * repeats the same name, scalar arguments and arrays as the others, and as every entry in
-     * GameStageConst_7. The array literals are separate objects, so entries here share no array
+     * GameStageConst_7 but its shift. The arrays are separate objects, so entries here share no array
      * with each other or with that class. Because the field is final only as a reference, any code
      * can still overwrite an element, and that change persists for every later reader. Every row
      * in both groups has an even count of values from 0 to 9. The last two arguments are always

@@ -23,7 +23,7 @@ public class GameStageConst_4 {
 	 * holds an even count of values, each from 0 to 9.
 	 */
 	public static final GameStage[] gameStages = new GameStage[]{
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -38,7 +38,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -53,7 +53,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -68,7 +68,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -83,7 +83,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -98,7 +98,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -113,7 +113,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -128,7 +128,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}
@@ -143,7 +143,7 @@ public class GameStageConst_4 {
 					{2,3,5,0,8,0,6,2,5,2,4,3}
 				},
 				null,null),
-		new GameStage("Shuriken11", CELL_SIZE, 0, 0, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
+		new GameStage("Shuriken11", CELL_SIZE, 5, 5, 0.5f, 10.0f, 5.0f, WORLD_SIZE,
 				new int[][] {
 					{5,8,4,9,1,9,3,7,0,4,0,1,2,3},
 					{5,0,8,0,6,2,9,5,9,8,7,6}

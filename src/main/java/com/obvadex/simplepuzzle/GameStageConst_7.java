@@ -27,7 +27,7 @@ public class GameStageConst_7 {
      * comma after the last entry is legal in a Java array initializer and adds no element.
      */
     public static final GameStage gameStages[] = {
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -39,7 +39,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -51,7 +51,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -63,7 +63,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -75,7 +75,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -87,7 +87,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -99,7 +99,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -111,7 +111,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{
@@ -123,7 +123,7 @@ public class GameStageConst_7 {
                     {3, 3, 4, 3, 5, 2, 6, 2, 7, 3, 5, 4, 3, 4},
                     {2, 3, 5, 0, 8, 0, 6, 2, 5, 2, 4, 3}
             }, null, null),
-            new GameStage("Shuriken11", CELL_SIZE_1, 0, 0, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
+            new GameStage("Shuriken11", CELL_SIZE_1, 5, 5, 0.5f, 10, 5, WORLD_SIZE, new int[][]{
                     {5, 8, 4, 9, 1, 9, 3, 7, 0, 4, 0, 1, 2, 3},
                     {5, 0, 8, 0, 6, 2, 9, 5, 9, 8, 7, 6}
             }, new int[][]{

@@ -1890,8 +1890,9 @@ public class PuzzleScreen extends InputAdapter
 	 *            new started game when savedGame is null
 	 */
 	private void randomDirection(boolean shift, GameRecord savedGame) {
-		// Without start data, only directions are randomized (0-3) and positions stay as they are.
-		if (gameStage.getStartBlockDirections() == null) {
+		// A new game without start data only gets random directions (0-3) and positions stay as
+		// they are; a saved game is always restored.
+		if (savedGame == null && gameStage.getStartBlockDirections() == null) {
 			Random rand = new Random();
 			int dp; // direction
 			for (PolygonBlock p : blocks) {

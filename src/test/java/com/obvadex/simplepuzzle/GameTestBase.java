@@ -113,15 +113,19 @@ public abstract class GameTestBase {
 		driver.tap(p.x, p.y);
 	}
 
-	/** A point inside the block and outside the others: the centre of one of its triangles. */
+	/**
+	 * A point inside the block and outside the others drawn over it (later in the list): the centre
+	 * of one of its triangles.
+	 */
 	static Vector2 inside(PolygonBlock block, Iterable<PolygonBlock> others) {
 		block.updateTriangles();
 		for (Polygon triangle : block.getTriangles()) {
 			float[] v = triangle.getTransformedVertices();
 			Vector2 centre = new Vector2((v[0] + v[2] + v[4]) / 3f, (v[1] + v[3] + v[5]) / 3f);
-			boolean free = true;
+			boolean free = true, over = false;
 			for (PolygonBlock other : others) {
-				free &= other == block || !other.getPolygon().contains(centre);
+				free &= !over || !other.getPolygon().contains(centre);
+				over |= other == block;
 			}
 			if (free) {
 				return centre;
@@ -141,20 +145,25 @@ public abstract class GameTestBase {
 			Vector2 p = toScreen(screen.puzzleViewport, driver.onGlThread(() -> inside(block, screen.blocks)));
 			driver.doubleTap(p.x, p.y);
 		}
+		Vector2 offset = driver.onGlThread(() -> new Vector2(
+				block.getPointLocalPositions()[0] - block.getPointPositions()[0],
+				block.getPointLocalPositions()[1] - block.getPointPositions()[1]));
+		if (offset.isZero()) {
+			return; // a tap here would collect a completed puzzle
+		}
 		driver.waitMillis(350);
 		Vector2 from = driver.onGlThread(() -> inside(block, screen.blocks));
-		Vector2 to = from.cpy().add(driver.onGlThread(() -> new Vector2(
-				block.getPointLocalPositions()[0] - block.getPointPositions()[0],
-				block.getPointLocalPositions()[1] - block.getPointPositions()[1])));
+		Vector2 to = from.cpy().add(offset);
 		Vector2 a = toScreen(screen.puzzleViewport, from);
 		Vector2 b = toScreen(screen.puzzleViewport, to);
 		driver.drag(a.x, a.y, b.x, b.y);
 	}
 
-	/** Plays every block of the stage into its place. */
+	/** Plays every block of the stage into its place, the one drawn on top first. */
 	void solveAllByTouch(PuzzleScreen screen) {
-		for (PolygonBlock block : driver.onGlThread(() -> screen.sequence.toArray(new PolygonBlock[0]))) {
-			solveByTouch(screen, block);
+		PolygonBlock[] blocks = driver.onGlThread(() -> screen.blocks.toArray(new PolygonBlock[0]));
+		for (int i = blocks.length - 1; i >= 0; i--) {
+			solveByTouch(screen, blocks[i]);
 		}
 		org.junit.Assert.assertEquals(PuzzleState.COMPLETED, screen.puzzleState);
 	}

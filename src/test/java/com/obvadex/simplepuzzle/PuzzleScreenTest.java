@@ -78,6 +78,14 @@ public class PuzzleScreenTest extends GameTestBase {
 	}
 
 	@Test
+	public void aFigureOnTheGridsFirstCellsIsCompletedByTouch() {
+		PuzzleScreen puzzle = openStage(26);
+		assertNull(puzzle.gameStage.getStartBlockDirections());
+		solveAllByTouch(puzzle);
+		assertTrue(PersistenceUtils.isStageSolved(26));
+	}
+
+	@Test
 	public void collectingScoresOnePointAPieceThenOpensTheNextStage() {
 		PuzzleScreen puzzle = openStage(0);
 		int pieces = puzzle.blocks.size();
@@ -190,6 +198,28 @@ public class PuzzleScreenTest extends GameTestBase {
 		tap(button(puzzle, 5));
 		tap(saveButtons[saveButtons.length - 1]);
 		assertEquals("Close closes", -1, dialogIndex(puzzle));
+	}
+
+	@Test
+	public void quickLoadOnAStageWithoutStartDataRestoresTheSavedLayout() {
+		PuzzleScreen puzzle = openStage(26);
+		Button[] saveButtons = field(puzzle, "saveButtons");
+		tap(button(puzzle, 5));
+		tap(saveButtons[0]);
+		int[] directions = directions(puzzle);
+		float[][] saved = driver.onGlThread(() -> puzzle.sequence.stream()
+				.map(block -> block.getPointPositions().clone()).toArray(float[][]::new));
+
+		driver.waitMillis(350);
+		Vector2 at = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(puzzle.sequence.get(0), puzzle.blocks)));
+		driver.doubleTap(at.x, at.y);
+		assertFalse(Arrays.equals(directions, directions(puzzle)));
+		tap(button(puzzle, 5));
+		tap(this.<Button[]>field(puzzle, "loadButtons")[0]);
+		assertArrayEquals(directions, directions(puzzle));
+		for (int i = 0; i < saved.length; i++) {
+			assertArrayEquals(saved[i], points(puzzle.sequence.get(i)), 0.001f);
+		}
 	}
 
 	@Test
