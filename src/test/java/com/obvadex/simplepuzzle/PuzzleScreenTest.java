@@ -78,7 +78,7 @@ public class PuzzleScreenTest extends GameTestBase {
 	}
 
 	@Test
-	public void aFigureOnTheGridsFirstCellsIsCompletedByTouch() {
+	public void aStageWithoutStartDataIsCompletedByTouch() {
 		PuzzleScreen puzzle = openStage(26);
 		assertNull(puzzle.gameStage.getStartBlockDirections());
 		solveAllByTouch(puzzle);
