@@ -210,8 +210,9 @@ public class PuzzleScreenTest extends GameTestBase {
 		float[][] saved = driver.onGlThread(() -> puzzle.sequence.stream()
 				.map(block -> block.getPointPositions().clone()).toArray(float[][]::new));
 
+		PolygonBlock top = puzzle.blocks.get(puzzle.blocks.size() - 1); // never covered
 		driver.waitMillis(350);
-		Vector2 at = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(puzzle.sequence.get(0), puzzle.blocks)));
+		Vector2 at = toScreen(puzzle.puzzleViewport, driver.onGlThread(() -> inside(top, puzzle.blocks)));
 		driver.doubleTap(at.x, at.y);
 		assertFalse(Arrays.equals(directions, directions(puzzle)));
 		tap(button(puzzle, 5));
