@@ -253,7 +253,7 @@ public class HomeScreen extends InputAdapter implements Screen {
                 // The save is loaded again on click, so the current saved state is used rather
                 // than the one read when the buttons were built.
                 GameRecord record = PersistenceUtils.loadGame(0, 0);
-                buttons[0].setChecked(false);
+                buttons[1].setChecked(false);
                 if (record != null) {
                     game.showPuzzleScreen(record.getStageIndex(), record);
                 }

@@ -1033,6 +1033,7 @@ public class PuzzleScreen extends InputAdapter
 		// initializes new screen size
 		puzzleViewport.update(width, height, true);
 		// recreate batch, some drawing control info is lost when rotate screen
+		batch.dispose();
 		batch = new SpriteBatch();
 		reLocateForScreen();
 	}
@@ -1415,6 +1416,11 @@ public class PuzzleScreen extends InputAdapter
                 if (pressedButtonBeforeCollecting == 0) {
                     puzzleState = PuzzleState.ACTIVE;
                     enableAllButtons();
+                    // the blocks fell off the screen, so they go home first: without start data
+                    // randomDirection only rotates them
+                    for (PolygonBlock p : blocks) {
+                        p.resetBlock();
+                    }
                     randomDirection(true);
 					dialogIndex = -1;
                 } else if (pressedButtonBeforeCollecting == 4) {

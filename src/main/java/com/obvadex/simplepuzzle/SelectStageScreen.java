@@ -797,6 +797,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 	public void resize(int width, int height) {
 		screenRectangle = DrawUtils.getScreenInWorld();
 		puzzleViewport.update(width, height, true);
+		batch.dispose();
 		batch = new SpriteBatch();
 		// The layout is recomputed on every resize, while stageSelectRectangles keeps the length
 		// it got in show().

@@ -52,6 +52,7 @@ public class SimplePuzzle extends Game {
         Constants.stageNameFontRef.dispose();
         Constants.tapNextFont.dispose();
         Constants.smallButtonFont.dispose();
+        Constants.smallTextFont.dispose();
         Constants.dialogFont.dispose();
         
         // The textures are created in reCreateFont(), so they exist for the whole app lifetime.

@@ -138,6 +138,20 @@ public class PuzzleScreenTest extends GameTestBase {
 		assertEquals(gameStageStart(1, 0), block.getDirection());
 	}
 
+	@Test
+	public void restartOnACompletedStageWithoutStartDataBringsThePiecesBackToPlay() {
+		PuzzleScreen puzzle = openStage(26);
+		solveAllByTouch(puzzle);
+		tap(button(puzzle, 0));
+		tap(dialogButton(puzzle, 0));
+		framesUntil(600, () -> puzzle.puzzleState == PuzzleState.ACTIVE);
+		for (PolygonBlock block : puzzle.blocks) {
+			assertTrue("on screen again", driver.onGlThread(() -> block.getCenter().y) > 0);
+		}
+		solveAllByTouch(puzzle);
+		assertEquals(PuzzleState.COMPLETED, puzzle.puzzleState);
+	}
+
 	private static int gameStageStart(int stage, int block) {
 		return Constants.gameStages[stage].getStartBlockDirections()[block];
 	}
