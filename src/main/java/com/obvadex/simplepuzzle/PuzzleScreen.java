@@ -1416,11 +1416,9 @@ public class PuzzleScreen extends InputAdapter
                 if (pressedButtonBeforeCollecting == 0) {
                     puzzleState = PuzzleState.ACTIVE;
                     enableAllButtons();
-                    // the blocks fell off the screen, so they go home first: without start data
-                    // randomDirection only rotates them
-                    for (PolygonBlock p : blocks) {
-                        p.resetBlock();
-                    }
+                    // the blocks fell off the screen, so all go home first, as Solve all does:
+                    // without start data randomDirection only rotates them
+                    solveBlocks(1f);
                     randomDirection(true);
 					dialogIndex = -1;
                 } else if (pressedButtonBeforeCollecting == 4) {
