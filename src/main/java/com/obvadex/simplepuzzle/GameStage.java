@@ -38,34 +38,29 @@ public class GameStage {
         int num1 = frames[0].length;
         int num2 = frames[1].length;
         int[] allFrame = new int[num1 + num2];
-        int tmp1, tmp2, tmp3, tmp4;
-        List<Integer> tmpNiceFigureList = new ArrayList<>();
+        int prevX, prevY, nextX, nextY;
+        List<Integer> figurePoints = new ArrayList<>();
         System.arraycopy(frames[0], 0, allFrame, 0, num1);
         System.arraycopy(frames[1], 0, allFrame, num1, num2);
         // Neighbours wrap around the joined array, so the last point's successor is the first
         // point of frames[0]. A point is dropped when the cross product of (next - prev) and
         // (point - prev) is zero, meaning it sits on a straight run.
         for (int i = 0; i < allFrame.length; i += 2) {
-            tmp1 = i - 2 < 0 ? i - 2 + allFrame.length : i - 2;
-            tmp1 = allFrame[tmp1];
-            tmp2 = i - 1 < 0 ? i - 1 + allFrame.length : i - 1;
-            tmp2 = allFrame[tmp2];
-            tmp3 = i + 2 >= allFrame.length ? i + 2 - allFrame.length : i + 2;
-            tmp3 = allFrame[tmp3];
-            tmp4 = i + 3 >= allFrame.length ? i + 3 - allFrame.length : i + 3;
-            tmp4 = allFrame[tmp4];
-            if ((tmp4 - tmp2) * (allFrame[i] - tmp1) !=
-                    (tmp3 - tmp1) * (allFrame[i + 1] - tmp2)) {
-                tmpNiceFigureList.add(allFrame[i]);
-                tmpNiceFigureList.add(allFrame[i + 1]);
+            prevX = allFrame[i - 2 < 0 ? i - 2 + allFrame.length : i - 2];
+            prevY = allFrame[i - 1 < 0 ? i - 1 + allFrame.length : i - 1];
+            nextX = allFrame[i + 2 >= allFrame.length ? i + 2 - allFrame.length : i + 2];
+            nextY = allFrame[i + 3 >= allFrame.length ? i + 3 - allFrame.length : i + 3];
+            if ((nextY - prevY) * (allFrame[i] - prevX) !=
+                    (nextX - prevX) * (allFrame[i + 1] - prevY)) {
+                figurePoints.add(allFrame[i]);
+                figurePoints.add(allFrame[i + 1]);
             }
         }
         // For TRAPEZOID the joined outline is (10,14),(8,14),(4,6),(10,6),(16,6),(12,14). Both
         // points with x = 10 lie on straight edges, so the figure is 8,14,4,6,16,6,12,14.
-        tmp4 = tmpNiceFigureList.size();
-        this.figure = new int[tmp4];
-        for (tmp1 = 0; tmp1 < this.figure.length; tmp1++) {
-            this.figure[tmp1] = tmpNiceFigureList.get(tmp1);
+        this.figure = new int[figurePoints.size()];
+        for (int i = 0; i < this.figure.length; i++) {
+            this.figure[i] = figurePoints.get(i);
         }
         //frame0 line first row point
         //frame0 line second row point
