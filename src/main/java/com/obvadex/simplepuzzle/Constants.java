@@ -22,8 +22,9 @@ public class Constants {
 	
 	/**
 	 * Each getFont call loads its own BitmapFont and texture, so fields built from the same .fnt
-	 * file (lines 20, 22 and 32, and lines 26 and 28) are separate objects. Scaling or recoloring
-	 * one leaves the others unchanged.
+	 * file (middleFontSelectPage, middleFontSelectPageRef and smallButtonFont, and stageNameFont
+	 * and stageNameFontRef) are separate objects. Scaling or recoloring one leaves the others
+	 * unchanged.
 	 */
 	public static BitmapFont font = getFont("data/fonts/white_big_button_shadow.fnt", 0.2f);
 	public static BitmapFont brightFont = getFont("data/fonts/white_big_button_bright.fnt", 0.2f);
@@ -101,7 +102,8 @@ public class Constants {
 	
 	/**
 	 * This aliases libGDX's shared Color.WHITE instance. Calling set() on it would also recolor
-	 * every other use of Color.WHITE. The same holds for the fields at 123, 127, 129 and 181.
+	 * every other use of Color.WHITE. The same holds for SELECT_PAGE_BACKGROUND_COLOR,
+	 * BLOCK_SELECTED_LINE_COLOR, FIGURE_COLOR and POLYGON_SELECTED_LINE_COLOR.
 	 */
 	public static final Color BACKGROUND_COLOR = Color.WHITE;
 	
