@@ -123,7 +123,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
 				public void onUserEarnedReward(RewardItem reward) {
 					// User earned reward.
 					isAdViewed = true;
-					Log.i("AndroidLauncher","onUserEarnedReward");
+					Log.i(TAG,"onUserEarnedReward");
 				}
 
 				@Override
@@ -131,26 +131,26 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
 					// Ad opened.
 					super.onRewardedAdOpened();
 					isPlayStarted = true;
-					Log.i("AndroidLauncher","onRewardedAdOpened");
+					Log.i(TAG,"onRewardedAdOpened");
 				}
 
 				@Override
 				public void onRewardedAdClosed() {
 					// Ad closed.
 					super.onRewardedAdClosed();
-					Log.i("AndroidLauncher","onRewardedAdClosed");
+					Log.i(TAG,"onRewardedAdClosed");
 				}
 
 				@Override
 				public void onRewardedAdFailedToShow(int errorCode) {
 					// Ad failed to display.
 					super.onRewardedAdFailedToShow(errorCode);
-					Log.i("AndroidLauncher","onRewardedAdFailedToShow");
+					Log.i(TAG,"onRewardedAdFailedToShow");
 				}
 			};
 			rewardedAd.show(this, adCallback);
 		} else {
-			Log.i("AndroidLauncher", "Ad is not loaded");
+			Log.i(TAG, "Ad is not loaded");
 		}
 	}
 

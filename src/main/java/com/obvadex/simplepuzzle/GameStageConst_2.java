@@ -7,9 +7,7 @@ package com.obvadex.simplepuzzle;
  */
 public class GameStageConst_2 {
     /**
-     * Equals the literal 15 passed as the second constructor argument of every stage except APPLE,
-     * which passes 25. Those literals are written out rather than read from this constant, so
-     * editing it changes none of the stages below.
+     * Passed as the second constructor argument of every stage except APPLE, which passes 25.
      */
     private static final int CELL_SIZE_1 = 15;
     /**
@@ -71,7 +69,7 @@ public class GameStageConst_2 {
                     }
             ),
             new GameStage("GRAPE",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 9f,
                     WORLD_SIZE,
                     new int[][]{
@@ -112,7 +110,7 @@ public class GameStageConst_2 {
                     }
             ),
             new GameStage("RAINDROP",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 9f,
                     WORLD_SIZE,
                     new int[][]{
@@ -151,7 +149,7 @@ public class GameStageConst_2 {
                             new int[]{16, 2, 16, 6, 17, 8, 18, 7, 19, 3}
                     }),
             new GameStage("PINEAPPLE",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 9f,
                     WORLD_SIZE,
                     new int[][]{
@@ -195,7 +193,7 @@ public class GameStageConst_2 {
                     }
             ),
             new GameStage("MUG",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 8f, 10f,
                     WORLD_SIZE,
                     new int[][]{
@@ -244,7 +242,7 @@ public class GameStageConst_2 {
                             new int[]{1, 2, 1, 3, 5, 3, 6, 2, 4, 1, 2, 1, 2, 2}
                     }),
             new GameStage("BOTTLE",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 11f,
                     WORLD_SIZE,
                     new int[][]{
@@ -293,7 +291,7 @@ public class GameStageConst_2 {
                             new int[]{8, 2, 9, 2, 8, 1, 6, 1, 5, 2, 6, 3, 8, 3}
                     }),
             new GameStage("WATER JAR",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 8f,
                     WORLD_SIZE,
                     new int[][]{
@@ -351,7 +349,7 @@ public class GameStageConst_2 {
                     }
             ),
             new GameStage("FLOWER",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 14f,
                     WORLD_SIZE,
                     new int[][]{
@@ -385,7 +383,7 @@ public class GameStageConst_2 {
                     }
             ),
             new GameStage("ICE CREAM",
-                    15,
+                    CELL_SIZE_1,
                     0, 0, 0.5f, 10f, 13f,
                     WORLD_SIZE,
                     new int[][]{

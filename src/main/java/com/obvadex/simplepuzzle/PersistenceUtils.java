@@ -188,10 +188,9 @@ public class PersistenceUtils {
 	}
 
 	public static int getScore() {
-		int defScore = 100;
 		try {
 			return Constants.prefs.contains("score")? Constants.prefs
-					.getInteger("score"):defScore;
+					.getInteger("score"):Constants.INITIAL_SCORE;
 		} catch (Exception e) {
 			Gdx.app.debug("Load score", "Error");
 			return 0;
