@@ -352,11 +352,11 @@ public class DrawUtils {
 		int screenHeight=Gdx.app.getGraphics().getHeight();
 		
 		if(screenWidth > screenHeight) {
-			float dx=300f * screenWidth/screenHeight;
+			float dx=Constants.WORLD_SIZE * screenWidth/screenHeight;
 			
-			dx=Math.round(dx/(float)margin) * margin;
+			dx=Math.round(dx/margin) * margin;
 			
-			return 300f - dx;
+			return Constants.WORLD_SIZE - dx;
 		} else {
 			return 0;
 		}
@@ -376,19 +376,19 @@ public class DrawUtils {
 		float dx;
 		
 		if(screenWidth > screenHeight) {
-			float worldWidth=300f * screenWidth/screenHeight;
+			float worldWidth=Constants.WORLD_SIZE * screenWidth/screenHeight;
 			
 			dx=Math.round(worldWidth/margin) * margin;
 			
 			// Landscape example, 1920×1080 with margin 10: world width 533.3 and dx 530, so the
 			// rectangles span x 530 to 533.3 and 0 to 230.
-			shapeRenderer.rect(dx, 0, worldWidth-dx, 300);
-			shapeRenderer.rect(0, 0, dx - 300f, 300);
+			shapeRenderer.rect(dx, 0, worldWidth-dx, Constants.WORLD_SIZE);
+			shapeRenderer.rect(0, 0, dx - Constants.WORLD_SIZE, Constants.WORLD_SIZE);
 		} else {
-			dx = (300f - 300f * screenHeight/screenWidth);
+			dx = (Constants.WORLD_SIZE - Constants.WORLD_SIZE * screenHeight/screenWidth);
 			// In portrait dx is negative, so the height -dx is positive. Example: 1080×1920 gives
 			// dx = -233.3, covering y 300 to 533.3.
-			shapeRenderer.rect(0, 300, 300, -dx);
+			shapeRenderer.rect(0, Constants.WORLD_SIZE, Constants.WORLD_SIZE, -dx);
 		}
 	}
 
@@ -405,11 +405,11 @@ public class DrawUtils {
 		r.setPosition(0, 0);
 		
 		if(screenWidth > screenHeight) {
-			r.setWidth(300f * screenWidth/screenHeight);
-			r.setHeight(300);
+			r.setWidth(Constants.WORLD_SIZE * screenWidth/screenHeight);
+			r.setHeight(Constants.WORLD_SIZE);
 		} else {
-			r.setWidth(300);
-			r.setHeight(300f * screenHeight/screenWidth);
+			r.setWidth(Constants.WORLD_SIZE);
+			r.setHeight(Constants.WORLD_SIZE * screenHeight/screenWidth);
 		}
 		
 		return r;
@@ -421,14 +421,14 @@ public class DrawUtils {
 	 * 266.7, left 146.7.
 	 */
 	public static Rectangle calDialogArea(DialogInfo dialogInfo) {
-		float dialogWidth = dialogInfo.getWidth() * 300;
-		float dialogHeight = dialogInfo.getHeight() * 300;
+		float dialogWidth = dialogInfo.getWidth() * Constants.WORLD_SIZE;
+		float dialogHeight = dialogInfo.getHeight() * Constants.WORLD_SIZE;
 		
 		int screenWidth=Gdx.app.getGraphics().getWidth();
 		int screenHeight=Gdx.app.getGraphics().getHeight();
 		
-		Vector2 center = new Vector2((screenWidth > screenHeight?  300f * screenWidth/screenHeight/2f : 150f),
-				(screenWidth <= screenHeight?  300f * screenHeight/screenWidth/2f : 150f));
+		Vector2 center = new Vector2((screenWidth > screenHeight?  Constants.WORLD_SIZE * screenWidth/screenHeight/2f : 150f),
+				(screenWidth <= screenHeight?  Constants.WORLD_SIZE * screenHeight/screenWidth/2f : 150f));
 		
 		center = center.sub(new Vector2(dialogWidth/2f, dialogHeight/2f));
 		
@@ -488,9 +488,9 @@ public class DrawUtils {
 		
 		// messageType 1 and 2 override every dialog text; superUser text comes next.
 		if(messageType == 1) {
-			displayMessage = "Solve one selected piece. You must select a piece first.";
+			displayMessage = Constants.BLOCK_NOT_SELECTED;
 		} else if(messageType == 2) {
-			displayMessage = "Solve one selected piece. The selected piece is already in the right posistion, Please select another one.";
+			displayMessage = Constants.BLOCK_IS_SOLVED;
 		} else if(superUser && dialogInfo.getSuperUserMessage() != null) {
 			displayMessage = dialogInfo.getSuperUserMessage();
 		} else if(puzzleState != PuzzleState.READY &&  
@@ -620,17 +620,14 @@ public class DrawUtils {
 		PolygonBlock star=new PolygonBlock(viewport,
 				Constants.PUZZLE_BACKGROUND[selectedIndex%Constants.PUZZLE_BACKGROUND.length],
 				shadeColor(Constants.PUZZLE_BACKGROUND[selectedIndex%Constants.PUZZLE_BACKGROUND.length], 0.5f), 
-				Float.valueOf(0.8f), cellSize, (int)Math.round(areaInWorld.x/(float)cellSize)+tmpStage.getShiftX(),
-				(int)Math.round(areaInWorld.y/(float)cellSize)+tmpStage.getShiftY(), 0, null, 3f, tmpStage.getFigure());
+				Constants.STAGE_FIGURE_APLHA, cellSize, Math.round(areaInWorld.x/cellSize)+tmpStage.getShiftX(),
+				Math.round(areaInWorld.y/cellSize)+tmpStage.getShiftY(), 0, null, Constants.POLYGON_STAGE_SELECT_LINE_WIDTH, tmpStage.getFigure());
 		
 		drawedStarList.add(star);
 		
 		for(PolygonBlock tmpStar:drawedStarList) {
 			tmpStar.render(shapeRenderer, PuzzleState.ACTIVE);
 		}
-		
-		
-		float letterHeight=areaInWorld.y;
 		
 	}
 	
@@ -719,8 +716,8 @@ public class DrawUtils {
 		float areaWidth = pageArea.width;
 		float areaHeight = pageArea.height;
 		
-		float unitWidth = areaWidth/(float)pageColumn;
-		float unitHeight = areaHeight/(float)pageRow;
+		float unitWidth = areaWidth/pageColumn;
+		float unitHeight = areaHeight/pageRow;
 		
 		float pageLeft = pageArea.x;
 		float pageBottom = pageArea.y;
@@ -785,9 +782,6 @@ public class DrawUtils {
 				}
 				
 				Rectangle stageRect = new Rectangle(left - xPadding * 0.5f, bottom - yPadding, unitWidth - xPadding, unitHeight - yPadding*0.4f);
-				if(stageRectIndex == 0) {
-					float firstLeft = stageRect.x;
-				}
 				
 				if(stageRects != null) {
 					stageRects[stageRectIndex] = stageRect;
@@ -802,7 +796,7 @@ public class DrawUtils {
 					width = stageRect.width;
 					height = stageRect.height;
 					
-					Color color=shadeColor(edgeColor, 0.25f);
+					Color color=shadeColor(edgeColor, Constants.COLOR_SHADE_FACTOR);
 					
 					float[] edge=new float[8];
 					edge[0] = x;
@@ -916,13 +910,13 @@ public class DrawUtils {
 		float widthOffset, heightOffset, areaWidth, areaHeight;
 
 		areaHeight = 240;
-		areaWidth = 300;
+		areaWidth = Constants.WORLD_SIZE;
 		widthOffset = 0;
 		
 		if(pageRow <= pageColumn) {
-			widthOffset = 300f - 300f * pageColumn/pageRow - calDx(1);
+			widthOffset = Constants.WORLD_SIZE - Constants.WORLD_SIZE * pageColumn/pageRow - calDx(1);
 			
-			areaWidth = 300f - widthOffset - calDx(1);
+			areaWidth = Constants.WORLD_SIZE - widthOffset - calDx(1);
 		} else{ 
 			areaHeight = 240f * pageRow / pageColumn;
 		}
@@ -966,7 +960,7 @@ public class DrawUtils {
 			}
 			
 			// At scale 3 the hand is 30 units wide.
-			drawHand(shapeRenderer, stageXY, 3f);
+			drawHand(shapeRenderer, stageXY, Constants.HAND_CELL_SIZE);
 		}
 	}
 	
@@ -1041,9 +1035,9 @@ public class DrawUtils {
 		String message;
 		
 		if(touchState == 1) {
-			message="Double tap to\nrotate a piece";
+			message=Constants.DOUBLE_TAP_MESSAGE;
 		} else if (touchState == 2) {
-			message="Drag to move\na piece";
+			message=Constants.DRAG_MESSAGE;
 		} else {
 			message="";
 		}
@@ -1082,10 +1076,10 @@ public class DrawUtils {
 		//calculate dialog position after scale;
 		int minScreenSize=Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-		int fixedEdge0=Math.round((float)edge[0] * (float)minScreenSize/300f);
-		int fixedEdge1=Math.round((float)edge[1] * (float)minScreenSize/300f);
-		int dialogWidth = Math.round((float)dialogArea.width * (float)minScreenSize/300f);
-		int dialogHeight = Math.round((float)dialogArea.height * (float)minScreenSize/300f);
+		int fixedEdge0=Math.round(edge[0] * minScreenSize/Constants.WORLD_SIZE);
+		int fixedEdge1=Math.round(edge[1] * minScreenSize/Constants.WORLD_SIZE);
+		int dialogWidth = Math.round(dialogArea.width * minScreenSize/Constants.WORLD_SIZE);
+		int dialogHeight = Math.round(dialogArea.height * minScreenSize/Constants.WORLD_SIZE);
 
 		batch.begin();
 		drawTextureRectangle(batch, texture, fixedEdge0, fixedEdge1, 
@@ -1341,7 +1335,7 @@ public class DrawUtils {
 				// Pieces whose direction lies in (44°, 224°) fade from edgeA to edgeB; the rest
 				// fade to the opaque main colour. The same rule is applied to every piece and
 				// strip below, so one half of the band is shaded differently from the other.
-				if(anglePM > 44 && anglePM < 224) {
+				if(anglePM > Constants.BRIGHT_SIDE_ANGLE_MIN && anglePM < Constants.BRIGHT_SIDE_ANGLE_MAX) {
 					shapeRenderer.triangle(cornerX, cornerY, outX, outY, pX, pY, 
 							edgeA, edgeB, edgeB);
 				} else {
@@ -1349,7 +1343,7 @@ public class DrawUtils {
 							edgeA, edgeCA, edgeCA);
 				}
 				
-				if(anglePN > 44 && anglePN < 224) {
+				if(anglePN > Constants.BRIGHT_SIDE_ANGLE_MIN && anglePN < Constants.BRIGHT_SIDE_ANGLE_MAX) {
 					shapeRenderer.triangle(cornerX, cornerY, nextX, nextY, pX, pY, 
 							edgeA, edgeB, edgeB);
 				} else {
@@ -1378,7 +1372,7 @@ public class DrawUtils {
 				float anglePM = new Vector2(pX - calculatedPoint[i], pY - calculatedPoint[i + 1]).angle();
 				float anglePN = new Vector2(pX - calculatedPoint[mIndex], pY - calculatedPoint[mIndex + 1]).angle();
 				
-				if(anglePM > 44 && anglePM < 224) {
+				if(anglePM > Constants.BRIGHT_SIDE_ANGLE_MIN && anglePM < Constants.BRIGHT_SIDE_ANGLE_MAX) {
 					shapeRenderer.triangle(pX, pY, mirrorX, mirrorY, calculatedPoint[i], calculatedPoint[i + 1], 
 							edgeB, edgeA, edgeA);
 				} else {
@@ -1386,7 +1380,7 @@ public class DrawUtils {
 							edgeCA, edgeA, edgeA);
 				}
 				
-				if(anglePN > 44 && anglePN < 224) {
+				if(anglePN > Constants.BRIGHT_SIDE_ANGLE_MIN && anglePN < Constants.BRIGHT_SIDE_ANGLE_MAX) {
 					shapeRenderer.triangle(pX, pY, mirrorX, mirrorY, calculatedPoint[mIndex], calculatedPoint[mIndex + 1], 
 							edgeB, edgeA, edgeA);
 				} else {
@@ -1415,7 +1409,7 @@ public class DrawUtils {
 			float pnYY = (calculatedPoint[mIndex+1] + calculatedPoint[nextIndex + 1])*0.5f;
 			float mnYY = (calculatedPoint[pIndex+1] + calculatedPoint[nextIndex + length + 1])*0.5f;
 			
-			if(angle>44 && angle < 224) {
+			if(angle>Constants.BRIGHT_SIDE_ANGLE_MIN && angle < Constants.BRIGHT_SIDE_ANGLE_MAX) {
 				shapeRenderer.rectLine(pnX, pnYY, mnX, mnYY, new Vector2(calculatedPoint[mIndex], calculatedPoint[mIndex+1]).dst(
 						new Vector2(calculatedPoint[nextIndex], calculatedPoint[nextIndex + 1])
 						), edgeA, edgeB);
@@ -1430,8 +1424,7 @@ public class DrawUtils {
 		// ShapeRenderer.set only changes type on a renderer already begun with autoShapeType
 		// enabled.
 		shapeRenderer.set(ShapeType.Line);
-		Color tmpCcolor=shadeColor(edgeA, 0.7f);
-		shapeRenderer.setColor(tmpCcolor);
+		shapeRenderer.setColor(shadeColor(edgeA, 0.7f));
 		shapeRenderer.polygon(pairs);
 		shapeRenderer.set(ShapeType.Filled);
 	}
