@@ -126,7 +126,7 @@ public class PolygonBlock extends InputAdapter {
 
         this.fillColor = new Color();
         // A null fillAlpha means 0.8.
-        this.fillColor.set(fillColor.r, fillColor.g, fillColor.b, fillAlpha == null ? 0.8f : fillAlpha);
+        this.fillColor.set(fillColor.r, fillColor.g, fillColor.b, fillAlpha == null ? Constants.BLOCK_FILLED_COLOR_ALPHA : fillAlpha);
         // Cleared here; the outline constructors set it after this call, so only they draw an
         // outline.
         this.outlineColor = null;
@@ -209,7 +209,7 @@ public class PolygonBlock extends InputAdapter {
         stat = Intersector.overlapConvexPolygons(t1, t2, minimumTranslationVector);
         // Overlap shallower than 0.001 counts as none, so blocks that only share an edge on the
         // grid do not collide.
-        if (stat && minimumTranslationVector.depth < 0.001f) {
+        if (stat && minimumTranslationVector.depth < Constants.OVERLAP_MARGIN) {
             stat = false;
         }
         return stat;
@@ -348,15 +348,15 @@ public class PolygonBlock extends InputAdapter {
         // outline color is a shade of fillColor
         if (outlineColor != null) {
             // A null width means 6.
-            float ow = outlineWidth == null ? 6f : outlineWidth;
+            float ow = outlineWidth == null ? Constants.POLYGON_LINE_WIDTH : outlineWidth;
 
             // A cellSize of 5 or less passes true to drawEdge.
             if (cellSize <= 5) {
                 // small grid
-                DrawUtils.drawEdge(shapeRenderer, DrawUtils.shadeColor(fillColor, 0.25f), fillColor, pointPositions, true, ow, selected);
+                DrawUtils.drawEdge(shapeRenderer, DrawUtils.shadeColor(fillColor, Constants.COLOR_SHADE_FACTOR), fillColor, pointPositions, true, ow, selected);
             } else {
                 // large grid
-                DrawUtils.drawEdge(shapeRenderer, DrawUtils.shadeColor(fillColor, 0.25f), fillColor, pointPositions, false, ow, selected);
+                DrawUtils.drawEdge(shapeRenderer, DrawUtils.shadeColor(fillColor, Constants.COLOR_SHADE_FACTOR), fillColor, pointPositions, false, ow, selected);
             }
 
         }
@@ -423,7 +423,7 @@ public class PolygonBlock extends InputAdapter {
     // for demo, touch down, move up, no click
     public boolean isDemoDragCompleted() {
         // Five cells, so 200 world units at cellSize 40.
-        if (dragCurrentPosition.dst(dragStartPosition) > cellSize * 5) return true;
+        if (dragCurrentPosition.dst(dragStartPosition) > cellSize * Constants.DEMO_DRAG_CELL_NUM) return true;
         else return false;
     }
 
@@ -441,24 +441,19 @@ public class PolygonBlock extends InputAdapter {
             float right = range.x + range.width;
             float bottom = range.y;
             float top = range.y + range.height;
-            float newX, newY;
             // The clamp uses the dilated start box, so the touch margin also stays inside range.
             // If rect.x is 15 left of left, vector.x grows by 15.
             Rectangle rect = new Rectangle(dragStartBound.x + vector.x, dragStartBound.y + vector.y, dragStartBound.width, dragStartBound.height);
             if (rect.x < left) {
-                newX = vector.x + left - rect.x;
-                vector.x = newX;
+                vector.x = vector.x + left - rect.x;
             } else if (rect.x + rect.width > right) {
-                newX = vector.x + right - rect.x - rect.width;
-                vector.x = newX;
+                vector.x = vector.x + right - rect.x - rect.width;
             }
 
             if (rect.y < bottom) {
-                newY = vector.y + bottom - rect.y;
-                vector.y = newY;
+                vector.y = vector.y + bottom - rect.y;
             } else if (rect.y + rect.height > top) {
-                newY = vector.y + top - rect.y - rect.height;
-                vector.y = newY;
+                vector.y = vector.y + top - rect.y - rect.height;
             }
         }
 
@@ -477,7 +472,7 @@ public class PolygonBlock extends InputAdapter {
         long dist = Math.abs(now.getTime() - touchUpTime.getTime());
         // Only a gap strictly between 100 and 300 ms rotates. Taps at 0 and 200 ms rotate; taps at
         // 0 and 50 ms do not and move the baseline to 50.
-        if (dist < 300 && dist > 100) { // rotate 90, double click 100-300 milliseconds
+        if (dist < Constants.DOUBLE_CLICK_MAX_TIMESPAN_MS && dist > Constants.DOUBLE_CLICK_MIN_TIMESPAN_MS) { // rotate 90, double click 100-300 milliseconds
             rotate = true;
             rotate();
         }
