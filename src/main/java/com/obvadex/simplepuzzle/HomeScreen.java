@@ -104,7 +104,7 @@ public class HomeScreen extends InputAdapter implements Screen {
     @Override
     public void show() {
 
-        puzzleViewport = new ExtendViewport(300f, 300f);
+        puzzleViewport = new ExtendViewport(Constants.WORLD_SIZE, Constants.WORLD_SIZE);
 
         renderer = new ShapeRenderer();
         renderer.setAutoShapeType(true);
@@ -151,13 +151,13 @@ public class HomeScreen extends InputAdapter implements Screen {
     private void createButtons() {
         buttons = new TextButton[2];
         // 300 / 2 / 5 = 30 world units, so each text button is 90x30.
-        buttonSize = (300f / buttons.length) / 5.0F;
+        buttonSize = (Constants.WORLD_SIZE / buttons.length) / 5.0F;
 
         int smallSide = Math.min(Gdx.app.getGraphics().getWidth(), Gdx.app.getGraphics().getHeight());
         // Converts the button's world height to pixels on the short screen side. For example, a
         // 1080 short side gives 30 * 1080 / 300 = 108. The region is then 324x108 pixels from the
         // top-left of the background image.
-        int textureSize = Math.round(buttonSize * smallSide / 300f);
+        int textureSize = Math.round(buttonSize * smallSide / Constants.WORLD_SIZE);
 
         selectTexture = new Texture(Gdx.files.internal(backgroundFile));
         selectDownTexture = new Texture(Gdx.files.internal(backgroundFile));
@@ -183,7 +183,7 @@ public class HomeScreen extends InputAdapter implements Screen {
         stage.addActor(buttons[0]);
 
         // (300 - 90) / 2 = 105 centres the button in the 300-wide design area.
-        float buttonX = 0.5f * (300f - buttons[0].getWidth());
+        float buttonX = 0.5f * (Constants.WORLD_SIZE - buttons[0].getWidth());
         // Quick Load is added only when a saved game exists. buttonsOutline gets one rectangle per
         // visible button.
         GameRecord record = PersistenceUtils.loadGame(0, 0);
@@ -231,7 +231,7 @@ public class HomeScreen extends InputAdapter implements Screen {
             soundButton.setChecked(true);
         }
 
-        soundButton.setPosition(300f - buttonSize, buttonSize * 0.2f);
+        soundButton.setPosition(Constants.WORLD_SIZE - buttonSize, buttonSize * 0.2f);
 
         buttons[0].addListener(new ClickListener() {
 
@@ -284,9 +284,9 @@ public class HomeScreen extends InputAdapter implements Screen {
         float length;
 
         if (width > height) {
-            length = width * 300f / height;
+            length = width * Constants.WORLD_SIZE / height;
         } else {
-            length = 300f;
+            length = Constants.WORLD_SIZE;
         }
         DrawUtils.calDx(cellSize);
         float firstEllipseCenterX = -length;
@@ -311,9 +311,9 @@ public class HomeScreen extends InputAdapter implements Screen {
             // ceil(blockNumber / 3) entries.
             int colorIndex = i / 3;
             blocks[i] = new PolygonBlock(puzzleViewport, Constants.blockColors[colorIndex],
-            Constants.blockOutlineColors[colorIndex], 0.8f, cellSize,
+            Constants.blockOutlineColors[colorIndex], Constants.BLOCK_FILLED_COLOR_ALPHA, cellSize,
             2, 35, 0.5f ,blockRanges[i],
-            4f,Constants.HomePolygonPoints[i]);
+            Constants.POLYGON_HOME_LINE_WIDTH,Constants.HomePolygonPoints[i]);
         }
 
     }
@@ -377,7 +377,7 @@ public class HomeScreen extends InputAdapter implements Screen {
                 buttons[i].setStyle(new TextButton.TextButtonStyle(selectTextureRegionDrawable,
                         selectDownTextureRegionDrawable, selectDownTextureRegionDrawable, Constants.font));
 
-                DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeSkyColor,0.25f), shadeSkyColor,
+                DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeSkyColor,Constants.COLOR_SHADE_FACTOR), shadeSkyColor,
                         new float[]{x1, y1, x1,y1+height,x1+width, y1+height,x1+width, y1},
                         false, 6f, false);
 
@@ -456,9 +456,9 @@ public class HomeScreen extends InputAdapter implements Screen {
         float offSet = isButton ? buttons[0].getWidth() / 2 : 150f;
         if (width > height) {
             //landscape
-            return Math.round(width * 300f / height / cellSize) * cellSize * 0.5f -
+            return Math.round(width * Constants.WORLD_SIZE / height / cellSize) * cellSize * 0.5f -
                 offSet;
-        } else return offSet - Math.round(height * 300f / width / cellSize) * cellSize
+        } else return offSet - Math.round(height * Constants.WORLD_SIZE / width / cellSize) * cellSize
                 * 0.5f;
     }
 
@@ -467,22 +467,22 @@ public class HomeScreen extends InputAdapter implements Screen {
      * example (1080 - 1500) / 2 = -210. A wider screen stretches it to the screen width.
      */
     private void drawGrass() {
-        float y = -100f;
-        float height = 593f;
-        float width = 1500f;
+        float y = -Constants.GRASS_HEIGHT_SHIFT;
+        float height = Constants.GRASS_HEIGHT;
+        float width = Constants.GRASS_WIDTH;
 
         int screenWidth = Gdx.graphics.getWidth();
 
         int rightSide = 0;
         if (width > screenWidth) {
-            rightSide = (screenWidth - 1500) / 2;
+            rightSide = (screenWidth - Constants.GRASS_WIDTH) / 2;
         }
 
         int showWidth;
         if (width < screenWidth) {
             showWidth = screenWidth;
         } else {
-            showWidth = 1500;
+            showWidth = Constants.GRASS_WIDTH;
         }
         batch.draw(grassTexture, rightSide, y,showWidth, height);
     }
@@ -493,7 +493,7 @@ public class HomeScreen extends InputAdapter implements Screen {
 
         float dx = Math.abs(calDx());
         // This y lies above the visible area, for example 1920*300/1080 + 60 = 593.3.
-        float locateY = Math.max(width, height) * 300f
+        float locateY = Math.max(width, height) * Constants.WORLD_SIZE
                 / Math.min(width,height)  + 60f;
 
         float leftSidePad = 60f;
@@ -510,14 +510,14 @@ public class HomeScreen extends InputAdapter implements Screen {
             value = r.nextInt(3);
             if (value == 0) {
                 tempX = leftSide;
-                tempY = r.nextFloat() * 300f;
+                tempY = r.nextFloat() * Constants.WORLD_SIZE;
             } else if (value == 1) {
                 tempY = locateY;
                 float startX = width > height ? dx : 0f;
-                tempX = startX + r.nextFloat() * (300f - startX);
+                tempX = startX + r.nextFloat() * (Constants.WORLD_SIZE - startX);
             } else {
                 tempX = rightSidePad;
-                tempY = r.nextFloat() * 300f;
+                tempY = r.nextFloat() * Constants.WORLD_SIZE;
             }
 
             expandPositions[i] = new Vector2(tempX, tempY);
@@ -556,7 +556,7 @@ public class HomeScreen extends InputAdapter implements Screen {
                 block.shift(lastBlockPausePositon.x - block.getPointPositions()[0],
                         lastBlockPausePositon.y  - block.getPointPositions()[1]);
                 rotateCounter++;
-                if (rotateCounter == 50) {
+                if (rotateCounter == Constants.HOME_BLOCK_ROTATE_COUNTER_MAX) {
                     rotateCounter = 0;
                     lastBlockRotate--;
                     Constants.playSound(Constants.rotateSound);
@@ -568,7 +568,7 @@ public class HomeScreen extends InputAdapter implements Screen {
                 // Earlier blocks see rotateCounter 0, so they move at once.
                 if (index == blocks.length - 1 && rotateCounter >= 0 ) {
                     rotateCounter++;
-                    if (rotateCounter == 50) {
+                    if (rotateCounter == Constants.HOME_BLOCK_ROTATE_COUNTER_MAX) {
                         rotateCounter = -1;
                     }
                 }
@@ -581,12 +581,12 @@ public class HomeScreen extends InputAdapter implements Screen {
                     // The block travels 75 units per frame. Once it is within 75 units it snaps
                     // exactly onto its target and the next block starts. For example, 200 units
                     // takes steps of 75, 75 and then a final snap of 50.
-                    if (dR <= 75f) {
+                    if (dR <= Constants.HOME_FRAGMENT_SPPED) {
                         block.shift(dx, dy);
                         Constants.playSound(blockMoveInSound);
                         index++;
                     } else {
-                        block.shift(dx * 75f / dR, dy * 75f / dR);
+                        block.shift(dx * Constants.HOME_FRAGMENT_SPPED / dR, dy * Constants.HOME_FRAGMENT_SPPED / dR);
                     }
                 }
             }
