@@ -154,7 +154,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 				// maxDrag is the largest horizontal distance reached during this touch. 5 units or
 				// less counts as a tap and selects the stage under the finger; anything more is a
 				// swipe.
-				if (maxDrag <= 5f) {
+				if (maxDrag <= Constants.MIN_DRAG_DISTANCE) {
 					for (int i = 0; i < stageSelectRectangles.length; i++) {
 						if (stageSelectRectangles[i].contains(touchPoint)) {
 							// Locked stages open dialog 2 with a single Close button instead of
@@ -209,14 +209,14 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 					// of 5 (dragX 23 gives round(4.6) * 5 = 25). Once a drag passes 60, a slide
 					// starts only if a page exists on that side. The direction stays fixed until
 					// drawStagePage sets it back to 0.
-					if (Math.abs(dragX) < 60f && Math.abs(dragX) > 5f) {
+					if (Math.abs(dragX) < 60f && Math.abs(dragX) > Constants.MIN_DRAG_DISTANCE) {
 						moveX = Math.round(dragX / 5f) * 5;
 						return true;
-					} else if ((dragX > 5f) && (firstStageOnPage >= stageNum)) {
+					} else if ((dragX > Constants.MIN_DRAG_DISTANCE) && (firstStageOnPage >= stageNum)) {
 						Constants.playSound(slideSound);
 
 						pageMoveDirection = 1;
-					} else if ((dragX < -5f)
+					} else if ((dragX < -Constants.MIN_DRAG_DISTANCE)
 							&& (firstStageOnPage + stageNum < Constants.gameStages.length)) {
 						Constants.playSound(slideSound);
 						pageMoveDirection = -1;
@@ -233,7 +233,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 
 	public void show() {
 		screenRectangle = DrawUtils.getScreenInWorld();
-		puzzleViewport = new ExtendViewport(300f, 300f);
+		puzzleViewport = new ExtendViewport(Constants.WORLD_SIZE, Constants.WORLD_SIZE);
 		renderer = new ShapeRenderer();
 		renderer.setAutoShapeType(true);
 		stage0 = new Stage(puzzleViewport);
@@ -287,7 +287,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 		buttons = new TextButton[2];
 		selectButtons = new TextButton[2];
 		// 300 / 2 / 5 = 30 world units per arrow button.
-		buttonSize = 300f / buttons.length / 5f;
+		buttonSize = Constants.WORLD_SIZE / buttons.length / 5f;
 		arrowTextures = new Texture[arrowButtons.length];
 		arrowDownTextures = new Texture[arrowButtons.length];
 		arrowTextures[0] = new Texture(
@@ -323,7 +323,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 
 		// The same size in screen pixels, e.g. 30 * 1080 / 300 = 108. The regions below take 2 *
 		// buttonHeight by buttonHeight pixels (216 by 108) from the top-left corner of the image.
-		int buttonHeight = Math.round(buttonSize * Math.min(Gdx.app.getGraphics().getWidth(),Gdx.app.getGraphics().getHeight())/300f);
+		int buttonHeight = Math.round(buttonSize * Math.min(Gdx.app.getGraphics().getWidth(),Gdx.app.getGraphics().getHeight())/Constants.WORLD_SIZE);
 		selectTexture = new Texture(Gdx.files.internal("select_button_F0B27A.png"));
 		selectDownTexture = new Texture(Gdx.files.internal("select_button_F0B27A.png"));
 		dialogButtonTexture = new Texture(Gdx.files.internal("select_button_F0B27A.png"));
@@ -503,15 +503,15 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 		final float arrow0X, arrow1X, arrowY;
 		// Arrows are 30 wide with a 30 gap, centred on x = 150: the left arrow sits at 105 and the
 		// right one at 165.
-		arrow0X = 300f / 2f - 1.5f * buttonSize;
-		arrow1X = 300f / 2f + .5f * buttonSize;
+		arrow0X = Constants.WORLD_SIZE / 2f - 1.5f * buttonSize;
+		arrow1X = Constants.WORLD_SIZE / 2f + .5f * buttonSize;
 		arrowY = .5f * buttonSize;
 		int width = Gdx.graphics.getWidth();
 		int height = Gdx.graphics.getHeight();
 		// Button size follows the side strip: 480 * 300 / 1080 * 0.6 = 80 world units wide, which
 		// gives 80x40 menu buttons and 80x32 dialog buttons. These sizes replace the ones set in
 		// createButtons.
-		float buttonWidth = (float) fillAreaRightX * 300f / Math.min(width, height) * 0.6f;
+		float buttonWidth = fillAreaRightX * Constants.WORLD_SIZE / Math.min(width, height) * 0.6f;
 
 		for (int i = 0; i < buttons.length; i++) {
 			buttons[i].setSize(buttonWidth, buttonWidth * 0.5f);
@@ -525,7 +525,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 		if (screenRectangle.width > screenRectangle.height) {// landscape
 			// For 1920x1080 this is (1920 - 480 - 1080) * 150 / 1080 = 50; in landscape both
 			// arrows are shifted left by it.
-			float firstX = ((float)width-fillAreaRightX - (float)height)*300f*.5f/height;
+			float firstX = (width-fillAreaRightX - height)*Constants.WORLD_SIZE*.5f/height;
 			float buttonX = 0.30F*buttonWidth;
 			float buttonFirstY = screenRectangle.height*.5f;
 			// For super users only Quick Load remains, so it is lowered by a quarter width instead
@@ -614,7 +614,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 			if (arrowButtons[i].isPressed() || arrowButtons[i].isChecked()) {
 				DrawUtils.drawEdge(renderer, Color.WHITE, shadeBackgroundColor, arrowButtonsOutline[i].getVertices(),false,3f,true);
 			} else {
-				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeBackgroundColor, 0.25f),
+				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeBackgroundColor, Constants.COLOR_SHADE_FACTOR),
 						shadeBackgroundColor, arrowButtonsOutline[i].getVertices(), false, 3f, false);
 			}
 		}
@@ -636,15 +636,15 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 			} else {
 				buttons[i].setStyle(new TextButtonStyle(selectTextureRegionDrawable, selectDownTextureRegionDrawable, 
 						selectDownTextureRegionDrawable, Constants.middleFontSelectPage));
-				DrawUtils.drawEdge(renderer,DrawUtils.shadeColor(shadeDialogColor, 0.25f),shadeDialogColor, new float[]{x,y,x,height+y,x+width,height+y,x+width,y},false, 6f,false);
+				DrawUtils.drawEdge(renderer,DrawUtils.shadeColor(shadeDialogColor, Constants.COLOR_SHADE_FACTOR),shadeDialogColor, new float[]{x,y,x,height+y,x+width,height+y,x+width,y},false, 6f,false);
 			}
 		}
 		renderer.end();
 		if (dialogIndex >= 0) {
 			Rectangle dialogArea = DrawUtils.calDialogArea(dialogs[dialogIndex]);
 			DrawUtils.drawTextureDialogBackground(batch , renderer, dialogBackgroundTexture,
-					dialogArea, DrawUtils.shadeColor(shadeBackgroundColor, 0.25f),
-					shadeDialogColor, 6f);
+					dialogArea, DrawUtils.shadeColor(shadeBackgroundColor, Constants.COLOR_SHADE_FACTOR),
+					shadeDialogColor, Constants.DIALOG_LINE_WIDTH);
 		}
 
 		batch1.setProjectionMatrix(puzzleViewport.getCamera().combined);
@@ -684,9 +684,9 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 	 */
 	private void drawStagePage() {
 		int stageNum = stageRowNum * stageColumnNum;
-		float longSide = 300f;
+		float longSide = Constants.WORLD_SIZE;
 		if (stageRowNum < stageColumnNum) {
-			longSide = stageColumnNum*300f/stageRowNum;
+			longSide = stageColumnNum*Constants.WORLD_SIZE/stageRowNum;
 		}
 
 		// Advances the slide 15 world units per frame. longSide is the page width: 3 rows by 4
@@ -758,7 +758,7 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 				}else{
 				selectButtons[i].setStyle(new TextButtonStyle(new TextureRegionDrawable(dialogButtonTextureRegion), new TextureRegionDrawable(dialogButtonTextureRegion), 
 							new TextureRegionDrawable(dialogButtonTextureRegion), Constants.middleFontSelectPage));
-				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, 0.25f),shadeDialogColor, new float[]{x,y,x,height+y,x+width,height+y,x+width,y},false, 3f,false);
+				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, Constants.COLOR_SHADE_FACTOR),shadeDialogColor, new float[]{x,y,x,height+y,x+width,height+y,x+width,y},false, 3f,false);
 				}	
 			}
 		}
@@ -775,15 +775,15 @@ public class SelectStageScreen extends InputAdapter implements Screen, Payable {
 		// Integer math on pixels. A 1920x1080 screen gives 5760 / 1080 = 5, minus 1 = 4, so a
 		// landscape page holds 3 rows by 4 columns and fillAreaRightX = 1920 - 1080 * 4 / 3 = 480
 		// pixels are left for the button strip. A square screen takes the portrait branch.
-		int cells = longer * 3 / shorter - 1;
+		int cells = longer * Constants.STAGE_NUM_SHORT_SIDE / shorter - 1;
 		if (screenWidth > screenHeight) {
-			stageRowNum = 3;
+			stageRowNum = Constants.STAGE_NUM_SHORT_SIDE;
 			stageColumnNum = cells;
 		} else {
 			stageRowNum = cells;
-			stageColumnNum = 3;
+			stageColumnNum = Constants.STAGE_NUM_SHORT_SIDE;
 		}
-		fillAreaRightX = longer - shorter * cells / 3;
+		fillAreaRightX = longer - shorter * cells / Constants.STAGE_NUM_SHORT_SIDE;
 	}
 
 	public boolean keyDown(int keycode) {
