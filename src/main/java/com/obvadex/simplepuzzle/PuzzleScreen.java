@@ -146,7 +146,7 @@ public class PuzzleScreen extends InputAdapter
 				.internal("sounds/ting.mp3"));
 
 		score = PersistenceUtils.getScore();
-		puzzleViewport = new ExtendViewport(300f, 300f);
+		puzzleViewport = new ExtendViewport(Constants.WORLD_SIZE, Constants.WORLD_SIZE);
 		renderer = new ShapeRenderer();
 		renderer.setAutoShapeType(true);
 		stage = new Stage(puzzleViewport);
@@ -203,10 +203,10 @@ public class PuzzleScreen extends InputAdapter
 			dialogBackgroundTexture.dispose();
 		// Backgrounds repeat every 18 stages and dialog backgrounds every 9.
 		backgroundTexture = new Texture(Gdx.files.internal("puzzle_background_"
-				+ (stageIndex % 18) + ".png"));
+				+ (stageIndex % Constants.TOTAL_BACKGROUND_SIZE) + ".png"));
 		dialogBackgroundTexture = new Texture(
 				Gdx.files.internal("puzzle_dialog_background_"
-						+ (stageIndex % 9) + ".png"));
+						+ (stageIndex % Constants.TOTAL_DIALOG_BACKGROUND_SIZE) + ".png"));
 		shadeBackgroundColor = DrawUtils.shadeColor(
 				Constants.PUZZLE_BACKGROUND[stageIndex
 						% Constants.PUZZLE_BACKGROUND.length],
@@ -226,7 +226,7 @@ public class PuzzleScreen extends InputAdapter
 			frames.add(new PolygonBlock(puzzleViewport,
 					Constants.PUZZLE_BACKGROUND[stageIndex
 							% Constants.PUZZLE_BACKGROUND.length],
-					0.25f,
+					Constants.FRAME_COLOR_ALPHA,
 					cellSize, gameStage.getShiftX(), gameStage.getShiftY(),
 					0f,
 					null, gameStage.getFrames()[i]));
@@ -240,7 +240,7 @@ public class PuzzleScreen extends InputAdapter
 						% Constants.PUZZLE_BACKGROUND.length], 0.5f),
 				1f, cellSize, gameStage.getShiftX(),
 				gameStage.getShiftY(),
-				0f, null, 3f,
+				0f, null, Constants.POLYGON_PUZZLE_FIGURE_OUTLINE_WIDTH,
 				gameStage.getFigure());
 
 		// generate blocks with unique colors
@@ -381,18 +381,18 @@ public class PuzzleScreen extends InputAdapter
 			downTextures[i].setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
-		TextureRegion[] d = new TextureRegion[textures.length];
-		TextureRegion[] df = new TextureRegion[textures.length];
+		TextureRegion[] regions = new TextureRegion[textures.length];
+		TextureRegion[] downRegions = new TextureRegion[textures.length];
 		// The text button height is in pixels and scales with the short side. For 1080 px: 1.5 *
 		// 24 * 1080 / 300 ≈ 130, which gives a 260x130 region.
 		int textHeight = Math.round(1.5f * buttonSize
 				* Math.min(Gdx.app.getGraphics().getWidth(),
 				Gdx.app.getGraphics().getHeight())
-				/ 300f);
+				/ Constants.WORLD_SIZE);
 		TextureRegion textureRegion = new TextureRegion(selectTexture,
-				(int) (textHeight * 2), textHeight);
-		TextureRegionDrawable[] textureRegionDrawable = new TextureRegionDrawable[d.length];
-		TextureRegionDrawable[] textureRegionDrawableFix = new TextureRegionDrawable[df.length];
+				textHeight * 2, textHeight);
+		TextureRegionDrawable[] textureRegionDrawable = new TextureRegionDrawable[regions.length];
+		TextureRegionDrawable[] downTextureRegionDrawable = new TextureRegionDrawable[downRegions.length];
 		selectTextureRegionDrawable = new TextureRegionDrawable(
 				textureRegion);
 		TextButtonStyle textButtonStyle = new TextButtonStyle(
@@ -402,13 +402,13 @@ public class PuzzleScreen extends InputAdapter
 				selectTextureRegionDrawable, selectTextureRegionDrawable,
 				selectTextureRegionDrawable, Constants.smallButtonFont);
 		for (int i = 0; i < textures.length; ++i) {
-			d[i] = new TextureRegion(textures[i]);
-			df[i] = new TextureRegion(downTextures[i]);
-			textureRegionDrawable[i] = new TextureRegionDrawable(d[i]);
-			textureRegionDrawableFix[i] = new TextureRegionDrawable(df[i]);
+			regions[i] = new TextureRegion(textures[i]);
+			downRegions[i] = new TextureRegion(downTextures[i]);
+			textureRegionDrawable[i] = new TextureRegionDrawable(regions[i]);
+			downTextureRegionDrawable[i] = new TextureRegionDrawable(downRegions[i]);
 			if (buttons[i] == null) {
 				buttons[i] = new ImageButton(textureRegionDrawable[i],
-						textureRegionDrawableFix[i], textureRegionDrawableFix[i]);
+						downTextureRegionDrawable[i], downTextureRegionDrawable[i]);
 			}
 			if (!(i == 6 && isSuperUser)) {
 				// purchase button is hidden for super user
@@ -635,8 +635,6 @@ public class PuzzleScreen extends InputAdapter
 			}
 		});
 		selectButtons[0].addListener(new ClickListener() {
-			final SimplePuzzle theGame = game;
-
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (startLoadAd) {
@@ -724,7 +722,7 @@ public class PuzzleScreen extends InputAdapter
 						updateCompleteLed();
 					}
 				} else if (dialogIndex == 4) {
-					theGame.showStageSelectionScreen();
+					game.showStageSelectionScreen();
 				} else if (dialogIndex == 6) {
 					buttons[6].setChecked(false);
 					Gdx.app.debug("Purchase", "to purchase super uesr page");
@@ -914,9 +912,9 @@ public class PuzzleScreen extends InputAdapter
 		int heightPixels = Gdx.app.getGraphics().getHeight();
 		// With 7 buttons: space = 300 / 10 = 30, spaceY = 6 and spaceX = (60 - 24) / 2 = 18. In
 		// landscape the top button then sits at y = 6.5 * 30 + 3 = 198.
-		float space = 300f
-				/ (float) (buttons.length + 3);
-		float spaceY = (space - 0.8f * space);
+		float space = Constants.WORLD_SIZE
+				/ (buttons.length + 3);
+		float spaceY = (space - Constants.CONTROL_BUTTON_SIZE_PERCENTAGE * space);
 		float spaceX = (60f - buttonSize)
 				/ 2;
 		float y;
@@ -958,8 +956,8 @@ public class PuzzleScreen extends InputAdapter
 		} else {
 			// potrait mode
 			y = heightPixels
-					* 300f
-					/ (float) (widthPixels)
+					* Constants.WORLD_SIZE
+					/ widthPixels
 					- buttonSize - spaceX;
 			// In portrait, buttons form one row just below the top edge. For 1080x1920: 1920 * 300
 			// / 1080 - 24 - 18 ≈ 491.
@@ -1051,10 +1049,9 @@ public class PuzzleScreen extends InputAdapter
 		// This is how far the long side extends past 300 units. For 1920x1080 that is 1920 * 300 /
 		// 1080 - 300 ≈ 233, which is at least 5 * 24 = 120, so buttons become 36 units. For
 		// 1280x1024 it is 75, which gives a 48-unit strip with 24-unit buttons.
-		float controlAreaExpand = maxPixels * 300f / minPixels
-				- 300f;
-		float temp = 5 * buttonSize;
-		if (controlAreaExpand >= temp) {
+		float controlAreaExpand = maxPixels * Constants.WORLD_SIZE / minPixels
+				- Constants.WORLD_SIZE;
+		if (controlAreaExpand >= 5 * buttonSize) {
 			controlAreaSize = 5 * buttonSize;
 			for (int i = 0; i < buttons.length; ++i) {
 				buttons[i].setWidth(buttonSize * 1.5f);
@@ -1086,45 +1083,45 @@ public class PuzzleScreen extends InputAdapter
 			// The long side, in viewport units, is rounded to whole cells, and dx is how far that
 			// reaches beyond 300. For example, 1920x1080 with cellSize 20 gives 533.3 / 20 ≈ 27
 			// cells, so dx = 540 - 300 = 240. In portrait, dx is negative.
-			int temp = Math.round(widthPixels * 300f
+			int temp = Math.round(widthPixels * Constants.WORLD_SIZE
 					/ heightPixels / cell);
-			dx = temp * cell - 300f;
+			dx = temp * cell - Constants.WORLD_SIZE;
 		} else { // vertical mode
 			newOrientation = false;
 			// redivide the GUI resolution for different screen width and height
 			float cell = cellSize;
-			int temp = Math.round(heightPixels * 300f
+			int temp = Math.round(heightPixels * Constants.WORLD_SIZE
 					/ widthPixels / cell);
-			dx = 300f - temp * cell;
+			dx = Constants.WORLD_SIZE - temp * cell;
 		} 
 		// In landscape the control strip is on the left and blocks may move in the rest of the
 		// width. In portrait the strip is at the top, above a 300-wide block range. The strip is
 		// clamped to whatever space the aspect ratio leaves.
 		if (newOrientation) { // adapt to landscape mode
-			float extendWidth = 300f * widthPixels
+			float extendWidth = Constants.WORLD_SIZE * widthPixels
 					/ heightPixels;
-			if (extendWidth - 300f < controlAreaSize) {
-				controlAreaSize = extendWidth - 300f;
+			if (extendWidth - Constants.WORLD_SIZE < controlAreaSize) {
+				controlAreaSize = extendWidth - Constants.WORLD_SIZE;
 			}
 			blockRange.x = controlAreaSize;
 			blockRange.y = 0;
 			blockRange.width = extendWidth - blockRange.x;
-			blockRange.height = 300f;
+			blockRange.height = Constants.WORLD_SIZE;
 			generateStartButton = new Circle(
-					gameStage.getCellSize() * 2, 300f
+					gameStage.getCellSize() * 2, Constants.WORLD_SIZE
 							- gameStage.getCellSize() * 2, gameStage.getCellSize());
 		} else { // adapt to vertical mode
-			float extendHeight = 300f * heightPixels
+			float extendHeight = Constants.WORLD_SIZE * heightPixels
 					/ widthPixels;
-			if (extendHeight - 300f < controlAreaSize) {
-				controlAreaSize = extendHeight - 300f;
+			if (extendHeight - Constants.WORLD_SIZE < controlAreaSize) {
+				controlAreaSize = extendHeight - Constants.WORLD_SIZE;
 			}
 			blockRange.x = 0;
 			blockRange.y = 0;
-			blockRange.width = 300f;
+			blockRange.width = Constants.WORLD_SIZE;
 			blockRange.height = extendHeight - controlAreaSize;
 			generateStartButton = new Circle(
-					300f - gameStage.getCellSize() * 2,
+					Constants.WORLD_SIZE - gameStage.getCellSize() * 2,
 					extendHeight - gameStage.getCellSize() * 2, gameStage.getCellSize());
 		}
 		// Block positions are adjusted only when the orientation actually flips. resetPuzzle
@@ -1234,7 +1231,7 @@ public class PuzzleScreen extends InputAdapter
 		}
 		puzzleViewport.apply(true);
 		Gdx.gl.glClearColor(Constants.BACKGROUND_COLOR.r, Constants.BACKGROUND_COLOR.g,
-				Constants.BACKGROUND_COLOR.b, 1f);
+				Constants.BACKGROUND_COLOR.b, Constants.BACKGROUND_COLOR_ALPHA);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		DrawUtils.drawTextureBackground(batch, backgroundTexture);
@@ -1295,8 +1292,8 @@ public class PuzzleScreen extends InputAdapter
 				&& (puzzleState != PuzzleState.COLLECTING)) {
 			DrawUtils.drawTextureDialogBackground(batch, renderer,
 					dialogBackgroundTexture, DrawUtils.calDialogArea(dialogs[dialogIndex]),
-					DrawUtils.shadeColor(shadeBackgroundColor, 0.25f),
-					shadeDialogColor, 6f);
+					DrawUtils.shadeColor(shadeBackgroundColor, Constants.COLOR_SHADE_FACTOR),
+					shadeDialogColor, Constants.DIALOG_LINE_WIDTH);
 		}
 
 		batch1.setProjectionMatrix(puzzleViewport.getCamera().combined);
@@ -1308,40 +1305,40 @@ public class PuzzleScreen extends InputAdapter
 					handPosition.y - 33f), demoState);
 		}
 		if (dialogIndex >= 0) {
-			int typeStage;
+			int messageType;
 			if (dialogIndex == 2) {
 				if (selectedBlockIndex == -1) {
-					typeStage = 1;
+					messageType = 1;
 				} else if (isSelectedBlockSolved()) {
-					typeStage = 2;
+					messageType = 2;
 				} else {
-					typeStage = 0;
+					messageType = 0;
 				}
 			} else {
-				typeStage = 0;
+				messageType = 0;
 			}
 			DrawUtils.drawDialogMessage(batch1, dialogs, dialogIndex,
-					isSuperUser || isStageSolved, score, puzzleState, buttonSize * 1.5f, typeStage);
+					isSuperUser || isStageSolved, score, puzzleState, buttonSize * 1.5f, messageType);
 		}
 		if (startLoadAd && !game.getHandler().isPlayStarted()) {
 
 			// The spinner is centered in pixels and then converted to viewport units through the
 			// short side, which the viewport keeps at 300. For 1920x1080, (1920 - 128) / 2 = 896
 			// gives x ≈ 249.
-			int loadingPixelWidth = ((int) Gdx.app.getGraphics().getWidth() - loadingRegion
+			int loadingPixelWidth = (Gdx.app.getGraphics().getWidth() - loadingRegion
 					.getRegionWidth()) / 2;
-			int loadingPixelHeight = ((int) Gdx.app.getGraphics().getHeight() - loadingRegion
+			int loadingPixelHeight = (Gdx.app.getGraphics().getHeight() - loadingRegion
 					.getRegionHeight()) / 2;
 			int widthPixels = Gdx.app.getGraphics().getWidth();
 			int heightPixels = Gdx.app.getGraphics().getHeight();
 			float loadingX, loadingY;
 			// convert the centered pixel position to viewport units
 			if (widthPixels > heightPixels) { // landscape mode
-				loadingX = loadingPixelWidth * 300f / heightPixels;
-				loadingY = loadingPixelHeight * 300f / heightPixels;
+				loadingX = loadingPixelWidth * Constants.WORLD_SIZE / heightPixels;
+				loadingY = loadingPixelHeight * Constants.WORLD_SIZE / heightPixels;
 			} else {
-				loadingX = loadingPixelWidth * 300f / widthPixels;
-				loadingY = loadingPixelHeight * 300f / widthPixels;
+				loadingX = loadingPixelWidth * Constants.WORLD_SIZE / widthPixels;
+				loadingY = loadingPixelHeight * Constants.WORLD_SIZE / widthPixels;
 			}
 			batch1.draw(loadingRegion, loadingX, loadingY);
 
@@ -1356,17 +1353,17 @@ public class PuzzleScreen extends InputAdapter
 			float w = buttonsOutline[i].width;
 			float h = buttonsOutline[i].height;
 			if (!(buttons[i].isPressed() || buttons[i].isChecked())) {
-				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeBackgroundColor, 0.25f),
+				DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeBackgroundColor, Constants.COLOR_SHADE_FACTOR),
 						shadeBackgroundColor,
 						new float[]{x, y, x, y + h, x + w, y + h, x
 								+ w, y},
-						false, 2f, false);
+						false, Constants.PUZZLE_BUTTON_OUTLINE_WITDH, false);
 			} else {
 				DrawUtils.drawEdge(renderer, Color.WHITE,
 						shadeBackgroundColor,
 						new float[]{x, y, x, y + h, x + w, y + h, x
 								+ w, y},
-						false, 2f, true);
+						false, Constants.PUZZLE_BUTTON_OUTLINE_WITDH, true);
 			}
 		}
 		drawDialog(renderer);
@@ -1442,9 +1439,9 @@ public class PuzzleScreen extends InputAdapter
 		if (puzzleState == PuzzleState.COMPLETED
 				&& dialogIndex == -1
 				&& new Date().getTime() % 1000 > 500) {
-			String text = "Tap to Next Stage";
+			String text = Constants.TAP_TO_NEXT_STAGE;
 			if (stageIndex == Constants.gameStages.length - 1) {
-				text = "Tap to Return Home";
+				text = Constants.TAP_TO_RETURN_HOME;
 			}
 			GlyphLayout layout = new GlyphLayout();
 			layout.setText(Constants.tapNextFont, text);
@@ -1553,7 +1550,7 @@ public class PuzzleScreen extends InputAdapter
 										selectTextureRegionDrawable,
 										selectTextureRegionDrawable,
 										Constants.middleFontSelectPage));
-						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, 0.25f), shadeDialogColor, new float[] { x, y,
+						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, Constants.COLOR_SHADE_FACTOR), shadeDialogColor, new float[] { x, y,
 								x, y + h, x + w, y + h, x + w, y }, false,
 								3f, false);
 					}
@@ -1586,7 +1583,7 @@ public class PuzzleScreen extends InputAdapter
 								selectTextureRegionDrawable,
 								selectTextureRegionDrawable,
 								Constants.smallButtonFont));
-						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, 0.25f), shadeDialogColor, new float[] { x, y,
+						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, Constants.COLOR_SHADE_FACTOR), shadeDialogColor, new float[] { x, y,
 								x, y + h, x + w, y + h, x + w, y }, false,
 								3f, false);
 					}
@@ -1617,7 +1614,7 @@ public class PuzzleScreen extends InputAdapter
 								selectTextureRegionDrawable,
 								selectTextureRegionDrawable,
 								Constants.smallButtonFont));
-						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, 0.25f), shadeDialogColor, new float[] { x, y,
+						DrawUtils.drawEdge(renderer, DrawUtils.shadeColor(shadeDialogColor, Constants.COLOR_SHADE_FACTOR), shadeDialogColor, new float[] { x, y,
 								x, y + h, x + w, y + h, x + w, y }, false,
 								3f, false);
 					}
@@ -1647,8 +1644,6 @@ public class PuzzleScreen extends InputAdapter
 
 	// draw score diamonds in the button area
 	private void drawButtonArea(ShapeRenderer renderer) {
-		int widthPixels = Gdx.app.getGraphics().getWidth();
-		int heightPixels = Gdx.app.getGraphics().getHeight();
 		float starSize = buttonSize * 1.5f / 8;
 		float[] d = DrawUtils.drawDiamond(renderer, starSize, buttonAreaVertices[5], score);
 		// The polygon of the drawn diamonds is kept, and its vertices are updated every frame.
@@ -1722,9 +1717,8 @@ public class PuzzleScreen extends InputAdapter
 				if (prev != -1) {
 					blocks.get(prev).setSelected(false);
 				}
-				PolygonBlock selectedBLock = blocks.get(index);
-				blocks.get(index).setSelected(true);
 				PolygonBlock b = blocks.get(index);
+				b.setSelected(true);
 				b.setDragStartPosition(x, y);
 				// Moving the touched block to the tail makes it draw last (on top) and be found
 				// first by getTouchedblockIndex. It also shifts the indices of every block behind
@@ -1733,7 +1727,7 @@ public class PuzzleScreen extends InputAdapter
 				blocks.remove(b); // let add in the tail, drag priority higher
 				// than original blocks
 				blocks.add(b);
-				selectedBlockIndex = blocks.indexOf(selectedBLock);
+				selectedBlockIndex = blocks.indexOf(b);
 				return true;
 			}
 		} else if (puzzleState == PuzzleState.COMPLETED) {
@@ -1898,10 +1892,8 @@ public class PuzzleScreen extends InputAdapter
 		// they are; a saved game is always restored.
 		if (savedGame == null && gameStage.getStartBlockDirections() == null) {
 			Random rand = new Random();
-			int dp; // direction
 			for (PolygonBlock p : blocks) {
-				dp = rand.nextInt(4);
-				p.rotateToDirection(dp);
+				p.rotateToDirection(rand.nextInt(4));
 			}
 		} else {
 			// set default block directions and locations or load saved game data
